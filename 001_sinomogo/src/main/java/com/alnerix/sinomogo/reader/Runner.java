@@ -71,8 +71,7 @@ public final class Runner
             }
             //再帰呼び出し
             if (files[i].isDirectory()) {
-                // Child paths are joined with "/" while callers pass "\\"-separated paths; Windows
-                // accepts both.
+                // Child paths are joined with "/" like the callers' paths; Windows accepts it too.
                 String sourceSubDir = sourceDir + "/" + files[i].getName();
                 String targetSubDir = targetDir + "/" + files[i].getName();
                 copyDirectiory(sourceSubDir, targetSubDir);
@@ -81,23 +80,23 @@ public final class Runner
     }
 
     public static void copySinoMoGoSDK() throws IOException {
-        // Paths use backslashes, so the layout is only right on Windows. The target folders are
-        // created even when the source is empty.
-        copyDirectiory(SINOMOGO_SDK_SO,PROJECT_PATH+"\\Assets\\Plugins\\Android\\");
-        copyDirectiory(SINOMOGO_SDK_SCRIPT,PROJECT_PATH+"\\Assets\\Plugins\\SinoMoGo\\");
-        copyDirectiory(SINOMOGOSDK_ASSETS,PROJECT_PATH+"\\Assets\\Plugins\\Android\\assets\\");
+        // Paths are joined with "/", which Windows takes too. The target folders are created even
+        // when the source is empty.
+        copyDirectiory(SINOMOGO_SDK_SO,PROJECT_PATH+"/Assets/Plugins/Android/");
+        copyDirectiory(SINOMOGO_SDK_SCRIPT,PROJECT_PATH+"/Assets/Plugins/SinoMoGo/");
+        copyDirectiory(SINOMOGOSDK_ASSETS,PROJECT_PATH+"/Assets/Plugins/Android/assets/");
 
     }
 
     public static void copySinoMoGoRes() throws IOException {
-        copyDirectiory(SINOMOGO_RES_DRAWABLE,PROJECT_PATH+"\\Assets\\Plugins\\Android\\res\\drawable\\");
-        copyDirectiory(SINOMOGO_RES_DRAWABLE_HDPI,PROJECT_PATH+"\\Assets\\Plugins\\Android\\res\\drawable-hdpi\\");
-        copyDirectiory(SINOMOGO_RES_DRAWABLE_LDPI,PROJECT_PATH+"\\Assets\\Plugins\\Android\\res\\drawable-ldpi\\");
-        copyDirectiory(SINOMOGO_RES_DRAWABLE_MDPI,PROJECT_PATH+"\\Assets\\Plugins\\Android\\res\\drawable-mdpi\\");
-        copyDirectiory(SINOMOGO_RES_LAYOUT,PROJECT_PATH+"\\Assets\\Plugins\\Android\\res\\layout\\");
-        copyDirectiory(SINOMOGO_RES_LAYOUT_LAND,PROJECT_PATH+"\\Assets\\Plugins\\Android\\res\\layout-land\\");
-        copyDirectiory(SINOMOGO_RES_RAW,PROJECT_PATH+"\\Assets\\Plugins\\Android\\res\\raw\\");
-        copyDirectiory(SINOMOGO_RES_VALUES,PROJECT_PATH+"\\Assets\\Plugins\\Android\\res\\values\\");
+        copyDirectiory(SINOMOGO_RES_DRAWABLE,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable/");
+        copyDirectiory(SINOMOGO_RES_DRAWABLE_HDPI,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable-hdpi/");
+        copyDirectiory(SINOMOGO_RES_DRAWABLE_LDPI,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable-ldpi/");
+        copyDirectiory(SINOMOGO_RES_DRAWABLE_MDPI,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable-mdpi/");
+        copyDirectiory(SINOMOGO_RES_LAYOUT,PROJECT_PATH+"/Assets/Plugins/Android/res/layout/");
+        copyDirectiory(SINOMOGO_RES_LAYOUT_LAND,PROJECT_PATH+"/Assets/Plugins/Android/res/layout-land/");
+        copyDirectiory(SINOMOGO_RES_RAW,PROJECT_PATH+"/Assets/Plugins/Android/res/raw/");
+        copyDirectiory(SINOMOGO_RES_VALUES,PROJECT_PATH+"/Assets/Plugins/Android/res/values/");
 
     }
 
@@ -146,17 +145,17 @@ public final class Runner
                 /**
                  *SinoMoGoSDKパス設定開始
                  */
-                SINOMOGOSDK_ASSETS = CURRENT_PATH + "\\SinoMoGoSDK\\assets"; //取得パス　/SinoMoGoSDK/assets
-                SINOMOGO_SDK_SO = CURRENT_PATH + "\\SinoMoGoSDK\\so";//取得パス　/SinoMoGoSDK/so
-                SINOMOGO_SDK_SCRIPT = CURRENT_PATH + "\\SinoMoGoSDK\\script\\SinoMoGo"; //取得パス　/SinoMoGoSDK/script/SinoMoGo
-                SINOMOGO_RES_DRAWABLE = CURRENT_PATH + "\\SinoMoGoSDK\\res\\drawable";//取得パス　/SinoMoGoSDK/res/drawable
-                SINOMOGO_RES_DRAWABLE_HDPI = CURRENT_PATH + "\\SinoMoGoSDK\\res\\drawable-hdpi";//取得パス　/SinoMoGoSDK/res/drawable-hdpi
-                SINOMOGO_RES_DRAWABLE_LDPI = CURRENT_PATH + "\\SinoMoGoSDK\\res\\drawable-ldpi"; //取得パス　/SinoMoGoSDK/res/drawable-ldpi
-                SINOMOGO_RES_DRAWABLE_MDPI = CURRENT_PATH + "\\SinoMoGoSDK\\res\\drawable-mdpi";//取得パス　/SinoMoGoSDK/res/drawable-mdpi
-                SINOMOGO_RES_LAYOUT = CURRENT_PATH + "\\SinoMoGoSDK\\res\\layout";//取得パス　/SinoMoGoSDK/res/layout
-                SINOMOGO_RES_LAYOUT_LAND = CURRENT_PATH + "\\SinoMoGoSDK\\res\\layout-land";//取得パス　/SinoMoGoSDK/res/layout-land
-                SINOMOGO_RES_RAW = CURRENT_PATH + "\\SinoMoGoSDK\\res\\raw";//取得パス　/SinoMoGoSDK/res/raw
-                SINOMOGO_RES_VALUES = CURRENT_PATH + "\\SinoMoGoSDK\\res\\values";//取得パス　/SinoMoGoSDK/res/values
+                SINOMOGOSDK_ASSETS = CURRENT_PATH + "/SinoMoGoSDK/assets"; //取得パス　/SinoMoGoSDK/assets
+                SINOMOGO_SDK_SO = CURRENT_PATH + "/SinoMoGoSDK/so";//取得パス　/SinoMoGoSDK/so
+                SINOMOGO_SDK_SCRIPT = CURRENT_PATH + "/SinoMoGoSDK/script/SinoMoGo"; //取得パス　/SinoMoGoSDK/script/SinoMoGo
+                SINOMOGO_RES_DRAWABLE = CURRENT_PATH + "/SinoMoGoSDK/res/drawable";//取得パス　/SinoMoGoSDK/res/drawable
+                SINOMOGO_RES_DRAWABLE_HDPI = CURRENT_PATH + "/SinoMoGoSDK/res/drawable-hdpi";//取得パス　/SinoMoGoSDK/res/drawable-hdpi
+                SINOMOGO_RES_DRAWABLE_LDPI = CURRENT_PATH + "/SinoMoGoSDK/res/drawable-ldpi"; //取得パス　/SinoMoGoSDK/res/drawable-ldpi
+                SINOMOGO_RES_DRAWABLE_MDPI = CURRENT_PATH + "/SinoMoGoSDK/res/drawable-mdpi";//取得パス　/SinoMoGoSDK/res/drawable-mdpi
+                SINOMOGO_RES_LAYOUT = CURRENT_PATH + "/SinoMoGoSDK/res/layout";//取得パス　/SinoMoGoSDK/res/layout
+                SINOMOGO_RES_LAYOUT_LAND = CURRENT_PATH + "/SinoMoGoSDK/res/layout-land";//取得パス　/SinoMoGoSDK/res/layout-land
+                SINOMOGO_RES_RAW = CURRENT_PATH + "/SinoMoGoSDK/res/raw";//取得パス　/SinoMoGoSDK/res/raw
+                SINOMOGO_RES_VALUES = CURRENT_PATH + "/SinoMoGoSDK/res/values";//取得パス　/SinoMoGoSDK/res/values
 
                 /***
                  * 資源コピー
