@@ -105,10 +105,9 @@ public class PluginImporter {
 						boolean alreadyExist = false;
 
 						Node androidAttr = children.item(i).getAttributes().getNamedItem("android:name");
-						// Leaves the child loop, so no later sibling in this file is merged once
-						// one element lacks android:name.
+						// An element without android:name is not merged; its later siblings still are.
 						if (androidAttr == null)
-							break;
+							continue;
 						String androidName = androidAttr.toString();
 
 						Node existingNode = null;

@@ -1,7 +1,7 @@
 package com.alnerix.sinomogo.config;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
@@ -104,18 +104,20 @@ public class SinoMogoIntegration {
 				{
 					continue;
 				}
-				// Only the first action and the first intent-filter are checked; a filter with
+				// Every intent-filter is checked, but only its first action; a filter with
 				// categories but no action throws.
-				Element actionIntent = element.getChild("intent-filter").getChild("action");//最初の"action"
-				List<Element> categorys = element.getChild("intent-filter").getChildren("category");//"category"の一覧
-				if (categorys != null) {
-					Iterator categoryIter = categorys.iterator();
-					while (categoryIter.hasNext()) {
-						Element categoryIntent = (Element) categoryIter.next();
-						if (categoryIntent != null && actionIntent.getAttribute("name", ns).getValue().indexOf(
-								"android.intent.action.MAIN") != -1 && categoryIntent.getAttribute("name", ns)
-								.getValue().indexOf("android.intent.category.LAUNCHER") != -1) {
-							mainActivity = androidName;
+				for (Object filter : element.getChildren("intent-filter")) {
+					Element actionIntent = ((Element) filter).getChild("action");//最初の"action"
+					List<Element> categorys = ((Element) filter).getChildren("category");//"category"の一覧
+					if (categorys != null) {
+						Iterator categoryIter = categorys.iterator();
+						while (categoryIter.hasNext()) {
+							Element categoryIntent = (Element) categoryIter.next();
+							if (categoryIntent != null && actionIntent.getAttribute("name", ns).getValue().indexOf(
+									"android.intent.action.MAIN") != -1 && categoryIntent.getAttribute("name", ns)
+									.getValue().indexOf("android.intent.category.LAUNCHER") != -1) {
+								mainActivity = androidName;
+							}
 						}
 					}
 				}
@@ -135,10 +137,10 @@ public class SinoMogoIntegration {
 	}
 
 	/**
-	 * Every exception is swallowed, so a parse or write failure leaves the file unchanged and
-	 * prints nothing.
+	 * A parse or write failure is thrown on as an IOException, so the run does not report
+	 * completion.
 	 */
-	public static void updateXML(String mainActivity , String xmlPath) {
+	public static void updateXML(String mainActivity , String xmlPath) throws IOException {
 		// g_strings.xml の g_class_name にメインActivityを書き込む
 		SAXBuilder builder = new SAXBuilder();
 		// 外部エンティティを解決しない
@@ -153,9 +155,7 @@ public class SinoMogoIntegration {
 				List<Element> list = root.getChildren("string");// 获取子节点
 				for (Element el : list) {
 					if ("string".equals(el.getName())) {
-						// A string element without a name attribute throws here and aborts the
-						// update.
-						if ("g_class_name".equals(el.getAttribute("name").getValue())) {
+						if ("g_class_name".equals(el.getAttributeValue("name"))) {
 							el.setText(mainActivity);
 						}
 					}
@@ -165,6 +165,7 @@ public class SinoMogoIntegration {
 				System.out.println("g_string.xml no exits");
 			}
 		} catch (Exception e) {
+			throw new IOException(e);
 		}
 	}
 
@@ -173,16 +174,18 @@ public class SinoMogoIntegration {
 	 * @param doc
 	 * @param file
 	 */
-	public static void saveXML(Document doc , File file) {
+	public static void saveXML(Document doc , File file) throws IOException {
 		try {
 			XMLOutputter outputter = new XMLOutputter();
-			// On an exception the writer is not closed, and the file may be left truncated.
-			FileWriter writer = new FileWriter(file.getAbsolutePath());
+			// On an exception the stream is not closed, and the file may be left truncated. The
+			// bytes are written in the format's encoding, UTF-8, as the declaration says.
+			FileOutputStream stream = new FileOutputStream(file.getAbsolutePath());
 			Format format = Format.getPrettyFormat(); // 整形出力
 			outputter.setFormat(format);
-			outputter.output(doc, writer);
-			writer.close();
+			outputter.output(doc, stream);
+			stream.close();
 		} catch (Exception e) {
+			throw new IOException(e);
 		}
 	}
 }

@@ -61,6 +61,9 @@ public final class Runner
         (new File(targetDir)).mkdirs();
         //sourceDir下の全ファイルを取得
         File[] files = (new File(sourceDir)).listFiles();
+        // A source folder that the SDK does not have leaves nothing to copy.
+        if (files == null)
+            return;
 
         for (int i = 0; i < files.length; i++) {
             if (files[i].isFile()) {

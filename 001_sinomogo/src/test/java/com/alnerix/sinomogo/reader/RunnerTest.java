@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.alnerix.sinomogo.config.Integrator;
 import com.alnerix.sinomogo.config.SinoMogoIntegration;
 
 /** Runs from the module folder, where the tool finds sinomogo/plugins. */
@@ -24,7 +25,8 @@ public class RunnerTest {
 			+ "<category android:name=\"android.intent.category.LAUNCHER\"/>"
 			+ "</intent-filter></activity></application></manifest>";
 
-	private static final String G_STRINGS = "<resources><string name=\"g_class_name\"></string></resources>";
+	private static final String G_STRINGS = "<resources><string name=\"g_app_name\">星际游戏</string>"
+			+ "<string name=\"g_class_name\"></string></resources>";
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -87,7 +89,8 @@ public class RunnerTest {
 		assertTrue(manifest.contains("com.example.game.android.intent.action.EDIT.SinoMoGoPay"));
 		assertTrue(manifest.contains("com.alnerix.sinomogo.countly.OpenUDID_service"));
 		assertFalse(manifest.contains("{{MainPackage}}"));
-		assertTrue(read(new File(android, "res/values/g_strings.xml")).contains("com.example.game.MainActivity"));
+		String strings = read(new File(android, "res/values/g_strings.xml"));
+		assertTrue(strings, strings.contains("com.example.game.MainActivity") && strings.contains("星际游戏"));
 	}
 
 	@Test
@@ -115,6 +118,19 @@ public class RunnerTest {
 		String manifest = read(new File(project, "AndroidManifest.xml"));
 		assertTrue(manifest.contains("com.example.game.wxapi.WXEntryActivity"));
 		assertTrue(read(new File(project, "res/values/g_strings.xml")).contains("com.example.game.MainActivity"));
+	}
+
+	@Test
+	public void mergesSiblingsAfterAnElementWithoutName() throws Exception {
+		File manifest = new File(tmp.newFolder("plain"), "AndroidManifest.xml");
+		write(manifest, MANIFEST);
+		File plugins = tmp.newFolder("plugins");
+		write(new File(plugins, "extra.xml"), "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\">"
+				+ "<uses-sdk android:minSdkVersion=\"9\"/><uses-permission android:name=\"android.permission.INTERNET\"/></manifest>");
+
+		Integrator.getInstance().integrate(manifest.getParent(), manifest.getPath(), plugins.getPath(), false);
+
+		assertTrue(read(manifest).contains("android.permission.INTERNET"));
 	}
 
 	@Test

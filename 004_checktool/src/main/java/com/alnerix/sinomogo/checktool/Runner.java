@@ -413,12 +413,12 @@ public final class Runner {
 				// not equal a fully qualified name in the checks below.
 				if ("activity".equals(element.getName())) {
 					String n = element.getAttribute("name", androidNs).getValue();
-					if (element.getChild("intent-filter") != null) {
-						Element ai = element.getChild("intent-filter").getChild( "action");
-						List<Element> ci = element.getChild("intent-filter").getChildren( "category");
+					for (Object filter : element.getChildren("intent-filter")) {
+						Element ai = ((Element) filter).getChild( "action");
+						List<Element> ci = ((Element) filter).getChildren( "category");
 						if (ci != null) {
 							for (Element category : ci) {
-								// Only the first <action> of the filter is tested, and both tests
+								// Only the first <action> of each filter is tested, and both tests
 								// are substring matches. If several activities qualify, the last
 								// one in document order becomes mainActivity.
 								if ((category != null) && (ai.getAttribute("name", androidNs).getValue().indexOf("android.intent.action.MAIN") != -1)
