@@ -15,27 +15,27 @@ public class ConfigInfo {
         flag = f;
     }
 
-    public String getV_String_type() {
+    public String getType() {
         return type;
     }
 
-    public void setV_String_type(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public String getV_String_description() {
+    public String getDescription() {
         return description;
     }
 
-    public void setV_String_description(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    public boolean isV_boolean_flag() {
+    public boolean isFlag() {
         return flag;
     }
 
-    public void setV_boolean_flag(boolean flag) {
+    public void setFlag(boolean flag) {
         this.flag = flag;
     }
 }

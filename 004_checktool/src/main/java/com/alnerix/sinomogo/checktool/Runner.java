@@ -434,13 +434,13 @@ public final class Runner {
 					if ((packageName + ".wxapi.WXEntryActivity").equals(n)) {
 						if ("true".equals(element.getAttribute("exported", androidNs).getValue())) {
 							if ("singleTask".equals(element.getAttribute("launchMode", androidNs).getValue())) {
-							wechatConfig.setV_boolean_flag(Boolean.valueOf(true));
-							wechatConfig.setV_String_description(packageName + ".wxapi.WXEntryActivity -->OK.");
+							wechatConfig.setFlag(Boolean.valueOf(true));
+							wechatConfig.setDescription(packageName + ".wxapi.WXEntryActivity -->OK.");
 							} else {
-							wechatConfig.setV_String_description(packageName + ".wxapi.WXEntryActivity launchMode -->Incorrect");
+							wechatConfig.setDescription(packageName + ".wxapi.WXEntryActivity launchMode -->Incorrect");
 							}
 						} else {
-						wechatConfig.setV_String_description(packageName + ".wxapi.WXEntryActivity exported -->Incorrect");
+						wechatConfig.setDescription(packageName + ".wxapi.WXEntryActivity exported -->Incorrect");
 						}
 					}
 					if ("com.alnerix.sinomogo.connect.openapi.ShareUI".equals(n)) {
@@ -449,13 +449,13 @@ public final class Runner {
 						// four must appear, in any order, before launchMode is considered.
 						if ((configChanges.indexOf("orientation") == -1) || (configChanges.indexOf("keyboardHidden") == -1) || (configChanges.indexOf("fontScale") == -1)
 						|| (configChanges.indexOf("screenSize") == -1)) {
-							shareUiConfig.setV_String_description("com.alnerix.sinomogo.connect.openapi.ShareUI configChanges -->Incorrect.");
+							shareUiConfig.setDescription("com.alnerix.sinomogo.connect.openapi.ShareUI configChanges -->Incorrect.");
 						} else {
 							if ("singleTask".equals(element.getAttribute("launchMode", androidNs).getValue())) {
-							shareUiConfig.setV_boolean_flag(Boolean.valueOf(true));
-							shareUiConfig.setV_String_description("com.alnerix.sinomogo.connect.openapi.ShareUI -->OK.");
+							shareUiConfig.setFlag(Boolean.valueOf(true));
+							shareUiConfig.setDescription("com.alnerix.sinomogo.connect.openapi.ShareUI -->OK.");
 							} else {
-							shareUiConfig.setV_String_description("com.alnerix.sinomogo.connect.openapi.ShareUI launchMode -->Incorrect");
+							shareUiConfig.setDescription("com.alnerix.sinomogo.connect.openapi.ShareUI launchMode -->Incorrect");
 							}
 						}
 					}
@@ -464,23 +464,23 @@ public final class Runner {
 						// ShareActivity needs only orientation and screenSize, and its launchMode
 						// is not checked.
 						if ((configChanges.indexOf("orientation") == -1) || (configChanges.indexOf("screenSize") == -1)) {
-							shareWebConfig.setV_String_description("com.alnerix.sinomogo.connect.openapi.ShareActivity configChanges -->Incorrect.");
+							shareWebConfig.setDescription("com.alnerix.sinomogo.connect.openapi.ShareActivity configChanges -->Incorrect.");
 						} else {
-							shareWebConfig.setV_boolean_flag(Boolean.valueOf(true));
-							shareWebConfig.setV_String_description("com.alnerix.sinomogo.connect.openapi.ShareActivity -->OK.");
+							shareWebConfig.setFlag(Boolean.valueOf(true));
+							shareWebConfig.setDescription("com.alnerix.sinomogo.connect.openapi.ShareActivity -->OK.");
 						}
 					}
 					if ("com.alnerix.sinomogo.pay.openapi.PayUI".equals(n)) {
 						String configChanges = element.getAttribute("configChanges", androidNs).getValue();
 						if ((configChanges.indexOf("orientation") == -1) || (configChanges.indexOf("keyboardHidden") == -1) || (configChanges.indexOf("fontScale") == -1)
 						|| (configChanges.indexOf("screenSize") == -1)) {
-							payUiConfig.setV_String_description("com.alnerix.sinomogo.pay.openapi.PayUI configChanges -->Incorrect.");
+							payUiConfig.setDescription("com.alnerix.sinomogo.pay.openapi.PayUI configChanges -->Incorrect.");
 						} else {
 							if ("singleTask".equals(element.getAttribute("launchMode", androidNs).getValue())) {
-							payUiConfig.setV_boolean_flag(Boolean.valueOf(true));
-							payUiConfig.setV_String_description("com.alnerix.sinomogo.pay.openapi.PayUI -->OK.");
+							payUiConfig.setFlag(Boolean.valueOf(true));
+							payUiConfig.setDescription("com.alnerix.sinomogo.pay.openapi.PayUI -->OK.");
 							} else {
-							payUiConfig.setV_String_description("com.alnerix.sinomogo.pay.openapi.PayUI launchMode -->Incorrect");
+							payUiConfig.setDescription("com.alnerix.sinomogo.pay.openapi.PayUI launchMode -->Incorrect");
 							}
 						}
 					}
@@ -489,25 +489,25 @@ public final class Runner {
 						// Those are the two string values this check accepts.
 						if ("false".equals(element.getAttribute("exported", androidNs).getValue())) {
 							if ("behind".equals(element.getAttribute("screenOrientation", androidNs).getValue())) {
-							alipayH5PayConfig.setV_boolean_flag(Boolean.valueOf(true));
-							alipayH5PayConfig.setV_String_description("com.alipay.sdk.app.H5PayActivity -->OK.");
+							alipayH5PayConfig.setFlag(Boolean.valueOf(true));
+							alipayH5PayConfig.setDescription("com.alipay.sdk.app.H5PayActivity -->OK.");
 							} else {
-							alipayH5PayConfig.setV_String_description("com.alipay.sdk.app.H5PayActivity screenOrientation -->Incorrect");
+							alipayH5PayConfig.setDescription("com.alipay.sdk.app.H5PayActivity screenOrientation -->Incorrect");
 							}
 						} else {
-						alipayH5PayConfig.setV_String_description("com.alipay.sdk.app.H5PayActivity exported -->Incorrect");
+						alipayH5PayConfig.setDescription("com.alipay.sdk.app.H5PayActivity exported -->Incorrect");
 						}
 					}
 					if ("com.alipay.sdk.auth.AuthActivity".equals(n)) {
 						if ("false".equals(element.getAttribute("exported", androidNs).getValue())) {
 							if ("behind".equals(element.getAttribute("screenOrientation", androidNs).getValue())) {
-							alipayAuthConfig.setV_boolean_flag(Boolean.valueOf(true));
-							alipayAuthConfig.setV_String_description("com.alipay.sdk.auth.AuthActivity -->OK.");
+							alipayAuthConfig.setFlag(Boolean.valueOf(true));
+							alipayAuthConfig.setDescription("com.alipay.sdk.auth.AuthActivity -->OK.");
 							} else {
-							alipayAuthConfig.setV_String_description("com.alipay.sdk.auth.AuthActivity screenOrientation -->Incorrect");
+							alipayAuthConfig.setDescription("com.alipay.sdk.auth.AuthActivity screenOrientation -->Incorrect");
 							}
 						} else {
-						alipayAuthConfig.setV_String_description("com.alipay.sdk.auth.AuthActivity exported -->Incorrect");
+						alipayAuthConfig.setDescription("com.alipay.sdk.auth.AuthActivity exported -->Incorrect");
 						}
 					}
 					// Only SplashActivity and IndexActivityGroup must also carry a specific first
@@ -516,34 +516,34 @@ public final class Runner {
 					if (("com.unionpay.upomp.lthj.plugin.ui.SplashActivity".equals(n))
 					&& ("com.unionpay.upomp.lthj.android.plugin.init.test".equals(element.getChild("intent-filter").getChild("action").getAttribute("name", androidNs).getValue()))
 					&& ("android.intent.category.DEFAULT".equals(element.getChild("intent-filter").getChild("category").getAttribute("name", androidNs).getValue()))) {
-					unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.SplashActivity").setV_boolean_flag(Boolean.valueOf(true));
+					unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.SplashActivity").setFlag(Boolean.valueOf(true));
 					}
 					
 					if (("com.unionpay.upomp.lthj.plugin.ui.IndexActivityGroup".equals(n))
 					&& ("com.unionpay.upomp.lthj.android.plugin.index.test".equals(element.getChild("intent-filter").getChild("action").getAttribute("name", androidNs).getValue()))
 					&& ("android.intent.category.DEFAULT".equals(element.getChild("intent-filter").getChild("category").getAttribute("name", androidNs).getValue()))) {
-					unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.IndexActivityGroup").setV_boolean_flag(Boolean.valueOf(true));
+					unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.IndexActivityGroup").setFlag(Boolean.valueOf(true));
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.HomeActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.HomeActivity").setV_boolean_flag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.HomeActivity").setFlag(Boolean.valueOf(true));
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.PayActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.PayActivity").setV_boolean_flag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.PayActivity").setFlag(Boolean.valueOf(true));
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.AccountActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.AccountActivity").setV_boolean_flag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.AccountActivity").setFlag(Boolean.valueOf(true));
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.BankCardInfoActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.BankCardInfoActivity").setV_boolean_flag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.BankCardInfoActivity").setFlag(Boolean.valueOf(true));
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.SupportCardActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.SupportCardActivity").setV_boolean_flag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.SupportCardActivity").setFlag(Boolean.valueOf(true));
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.UserProtocolActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.UserProtocolActivity").setV_boolean_flag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.UserProtocolActivity").setFlag(Boolean.valueOf(true));
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.AboutActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.AboutActivity").setV_boolean_flag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.AboutActivity").setFlag(Boolean.valueOf(true));
 					}
 				}
 				if ("service".equals(element.getName())) {
@@ -553,10 +553,10 @@ public final class Runner {
 					if ("com.alnerix.sinomogo.countly.OpenUDID_service".equals(n)) {
 						Element action = element.getChild("intent-filter").getChild("action");
 						if ("org.openudid.GETUDID".equals(action.getAttribute("name", androidNs).getValue())) {
-							countlyConfig.setV_boolean_flag(Boolean.valueOf(true));
-							countlyConfig.setV_String_description("com.alnerix.sinomogo.countly.OpenUDID_service -->OK.");
+							countlyConfig.setFlag(Boolean.valueOf(true));
+							countlyConfig.setDescription("com.alnerix.sinomogo.countly.OpenUDID_service -->OK.");
 						} else {
-							countlyConfig.setV_String_description("org.openudid.GETUDID -->Incorrect.");
+							countlyConfig.setDescription("org.openudid.GETUDID -->Incorrect.");
 						}
 					}
 				}
@@ -571,10 +571,10 @@ public final class Runner {
 					// com.a.b expects "com.a.b.android.intent.action.EDIT.SinoMoGoConnect".
 					if (share_action.getAttribute("name", androidNs).getValue().indexOf(".android.intent.action.EDIT.SinoMoGoConnect") != -1) {
 						if ((packageName + ".android.intent.action.EDIT.SinoMoGoConnect").equals(share_action.getAttribute("name", androidNs).getValue())) {
-							shareResultConfig.setV_boolean_flag(Boolean.valueOf(true));
-							shareResultConfig.setV_String_description(packageName + ".android.intent.action.EDIT.SinoMoGoConnect -->OK.");
+							shareResultConfig.setFlag(Boolean.valueOf(true));
+							shareResultConfig.setDescription(packageName + ".android.intent.action.EDIT.SinoMoGoConnect -->OK.");
 						} else {
-							shareResultConfig.setV_String_description(packageName + ".android.intent.action.EDIT.SinoMoGoConnect -->Incorrect.");
+							shareResultConfig.setDescription(packageName + ".android.intent.action.EDIT.SinoMoGoConnect -->Incorrect.");
 						}
 					}
 					Element pay_action = element.getChild("intent-filter").getChild("action");
@@ -582,10 +582,10 @@ public final class Runner {
 						// Same rule as the connect receiver. For package com.a.b the expected
 						// value is "com.a.b.android.intent.action.EDIT.SinoMoGoPay".
 						if ((packageName + ".android.intent.action.EDIT.SinoMoGoPay").equals(pay_action.getAttribute("name", androidNs).getValue())) {
-							payResultConfig.setV_boolean_flag(Boolean.valueOf(true));
-							payResultConfig.setV_String_description(packageName + ".android.intent.action.EDIT.SinoMoGoPay -->OK.");
+							payResultConfig.setFlag(Boolean.valueOf(true));
+							payResultConfig.setDescription(packageName + ".android.intent.action.EDIT.SinoMoGoPay -->OK.");
 						} else {
-							payResultConfig.setV_String_description(packageName + ".android.intent.action.EDIT.SinoMoGoPay -->Incorrect.");
+							payResultConfig.setDescription(packageName + ".android.intent.action.EDIT.SinoMoGoPay -->Incorrect.");
 						}
 					}
 				}
@@ -608,76 +608,76 @@ public final class Runner {
 	              // packageName + "." + mainActivity.
 	              if (!((mainActivity.equals(appMainActivity)) || ((packageName + mainActivity).equals(appMainActivity)) || ((packageName + "." + mainActivity).equals(appMainActivity)))) {
 					configurationError = Boolean.valueOf(true);
-					mainActivityConfig.setV_String_description(appMainActivity + "-->Incorrect.");
+					mainActivityConfig.setDescription(appMainActivity + "-->Incorrect.");
 	              } else {
-					mainActivityConfig.setV_boolean_flag(Boolean.valueOf(true));
-					mainActivityConfig.setV_String_description(appMainActivity + "-->OK.");
+					mainActivityConfig.setFlag(Boolean.valueOf(true));
+					mainActivityConfig.setDescription(appMainActivity + "-->OK.");
 	              }
 	            } else {
 					configurationError = Boolean.valueOf(true);
 	            }
-	            System.out.println(mainActivityConfig.getV_String_type() + "--" + mainActivityConfig.getV_String_description());
+	            System.out.println(mainActivityConfig.getType() + "--" + mainActivityConfig.getDescription());
 	          }
 			
 
-			if (countlyConfig.isV_boolean_flag() == false) {
+			if (countlyConfig.isFlag() == false) {
 			configurationError = Boolean.valueOf(true);
 			}
-			System.out.println(countlyConfig.getV_String_type() + "--" + countlyConfig.getV_String_description());
+			System.out.println(countlyConfig.getType() + "--" + countlyConfig.getDescription());
 
-			if (payResultConfig.isV_boolean_flag() == false) {
+			if (payResultConfig.isFlag() == false) {
 			configurationError = Boolean.valueOf(true);
 			}
-			System.out.println(payResultConfig.getV_String_type() + "--" + payResultConfig.getV_String_description());
+			System.out.println(payResultConfig.getType() + "--" + payResultConfig.getDescription());
 
-			if (payUiConfig.isV_boolean_flag() == false) {
+			if (payUiConfig.isFlag() == false) {
 			configurationError = Boolean.valueOf(true);
 			}
-			System.out.println(payUiConfig.getV_String_type() + "--" + payUiConfig.getV_String_description());
+			System.out.println(payUiConfig.getType() + "--" + payUiConfig.getDescription());
 
-			if (alipayH5PayConfig.isV_boolean_flag() == false) {
+			if (alipayH5PayConfig.isFlag() == false) {
 			configurationError = Boolean.valueOf(true);
 			}
-			System.out.println(alipayH5PayConfig.getV_String_type() + "--" + alipayH5PayConfig.getV_String_description());
-			if (alipayAuthConfig.isV_boolean_flag() == false) {
+			System.out.println(alipayH5PayConfig.getType() + "--" + alipayH5PayConfig.getDescription());
+			if (alipayAuthConfig.isFlag() == false) {
 			configurationError = Boolean.valueOf(true);
 			}
-			System.out.println(alipayAuthConfig.getV_String_type() + "--" + alipayAuthConfig.getV_String_description());
+			System.out.println(alipayAuthConfig.getType() + "--" + alipayAuthConfig.getDescription());
 			
 			// HashMap iteration order is unspecified, so these lines may print in any order
 			// between runs or JVMs.
 			Set<Map.Entry<String,ConfigInfo>> sets = unionPayConfigs.entrySet();
 			for (Iterator itup = sets.iterator(); itup.hasNext(); ) {
 			Map.Entry<String,ConfigInfo> entry = (Map.Entry<String,ConfigInfo>)itup.next();
-			if (((ConfigInfo)entry.getValue()).isV_boolean_flag() == false) {
+			if (((ConfigInfo)entry.getValue()).isFlag() == false) {
 			  configurationError = Boolean.valueOf(true);
 			  // The suffix is added here because these entries are created without a status in
 			  // their description.
-			  System.out.println(((ConfigInfo)entry.getValue()).getV_String_type() + "--" + ((ConfigInfo)entry.getValue()).getV_String_description() + " -->Not configured.");
+			  System.out.println(((ConfigInfo)entry.getValue()).getType() + "--" + ((ConfigInfo)entry.getValue()).getDescription() + " -->Not configured.");
 	        } else {
-	            System.out.println(((ConfigInfo)entry.getValue()).getV_String_type() + "--" + ((ConfigInfo)entry.getValue()).getV_String_description() + " -->OK.");
+	            System.out.println(((ConfigInfo)entry.getValue()).getType() + "--" + ((ConfigInfo)entry.getValue()).getDescription() + " -->OK.");
 	        }
 		  }
 
-			if (shareResultConfig.isV_boolean_flag() == false) {
+			if (shareResultConfig.isFlag() == false) {
 			configurationError = Boolean.valueOf(true);
 			}
-			System.out.println(shareResultConfig.getV_String_type() + "--" + shareResultConfig .getV_String_description());
+			System.out.println(shareResultConfig.getType() + "--" + shareResultConfig.getDescription());
 
-			if (shareUiConfig.isV_boolean_flag() == false) {
+			if (shareUiConfig.isFlag() == false) {
 			configurationError = Boolean.valueOf(true);
 			}
-			System.out.println(shareUiConfig. getV_String_type() + "--" + shareUiConfig .getV_String_description());
+			System.out.println(shareUiConfig.getType() + "--" + shareUiConfig.getDescription());
 
-			if (shareWebConfig.isV_boolean_flag() == false) {
+			if (shareWebConfig.isFlag() == false) {
 			configurationError = Boolean.valueOf(true);
 			}
-			System.out.println(shareWebConfig .getV_String_type() + "--" + shareWebConfig .getV_String_description());
+			System.out.println(shareWebConfig.getType() + "--" + shareWebConfig.getDescription());
 
 			// Unlike the other entries, this one prints only when it fails.
-			if (wechatConfig.isV_boolean_flag() == false) {
+			if (wechatConfig.isFlag() == false) {
 			configurationError = Boolean.valueOf(true);
-			System.out.println(wechatConfig.getV_String_type() + "--" + wechatConfig .getV_String_description());
+			System.out.println(wechatConfig.getType() + "--" + wechatConfig.getDescription());
 			}
 			
 			if (!configurationError.booleanValue()) {
