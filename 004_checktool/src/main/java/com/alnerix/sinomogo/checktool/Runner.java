@@ -14,6 +14,7 @@ import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.input.SAXBuilder;
 import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Command-line checker for an Android project folder. It first reports required files that are
@@ -108,14 +109,14 @@ public final class Runner {
 				KXmlParser parser = new KXmlParser();
 				parser.setInput(is, "utf-8");
 
-				// XmlPullParser event codes: 1 is END_DOCUMENT and 2 is START_TAG. Only start tags
-				// are handled, and each tag is matched by name independently of document order.
-				for (int eventType = parser.getEventType(); eventType != 1; eventType = parser.next()) {
+				// Only start tags are handled, and each tag is matched by name independently of
+				// document order.
+				for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
 				// getName() is null for text and end events. The equals calls below are written
 				// constant-first, so a null name simply matches nothing.
 				String name = parser.getName();
 				switch (eventType) {
-				case 2:
+				case XmlPullParser.START_TAG:
 					
 					// assets folder files verification
 					if ("sinomogo_assets".equals(name)) {
@@ -434,7 +435,7 @@ public final class Runner {
 					if ((packageName + ".wxapi.WXEntryActivity").equals(n)) {
 						if ("true".equals(element.getAttribute("exported", androidNs).getValue())) {
 							if ("singleTask".equals(element.getAttribute("launchMode", androidNs).getValue())) {
-							wechatConfig.setFlag(Boolean.valueOf(true));
+							wechatConfig.setFlag(true);
 							wechatConfig.setDescription(packageName + ".wxapi.WXEntryActivity -->OK.");
 							} else {
 							wechatConfig.setDescription(packageName + ".wxapi.WXEntryActivity launchMode -->Incorrect");
@@ -452,7 +453,7 @@ public final class Runner {
 							shareUiConfig.setDescription("com.alnerix.sinomogo.connect.openapi.ShareUI configChanges -->Incorrect.");
 						} else {
 							if ("singleTask".equals(element.getAttribute("launchMode", androidNs).getValue())) {
-							shareUiConfig.setFlag(Boolean.valueOf(true));
+							shareUiConfig.setFlag(true);
 							shareUiConfig.setDescription("com.alnerix.sinomogo.connect.openapi.ShareUI -->OK.");
 							} else {
 							shareUiConfig.setDescription("com.alnerix.sinomogo.connect.openapi.ShareUI launchMode -->Incorrect");
@@ -466,7 +467,7 @@ public final class Runner {
 						if ((configChanges.indexOf("orientation") == -1) || (configChanges.indexOf("screenSize") == -1)) {
 							shareWebConfig.setDescription("com.alnerix.sinomogo.connect.openapi.ShareActivity configChanges -->Incorrect.");
 						} else {
-							shareWebConfig.setFlag(Boolean.valueOf(true));
+							shareWebConfig.setFlag(true);
 							shareWebConfig.setDescription("com.alnerix.sinomogo.connect.openapi.ShareActivity -->OK.");
 						}
 					}
@@ -477,7 +478,7 @@ public final class Runner {
 							payUiConfig.setDescription("com.alnerix.sinomogo.pay.openapi.PayUI configChanges -->Incorrect.");
 						} else {
 							if ("singleTask".equals(element.getAttribute("launchMode", androidNs).getValue())) {
-							payUiConfig.setFlag(Boolean.valueOf(true));
+							payUiConfig.setFlag(true);
 							payUiConfig.setDescription("com.alnerix.sinomogo.pay.openapi.PayUI -->OK.");
 							} else {
 							payUiConfig.setDescription("com.alnerix.sinomogo.pay.openapi.PayUI launchMode -->Incorrect");
@@ -489,7 +490,7 @@ public final class Runner {
 						// Those are the two string values this check accepts.
 						if ("false".equals(element.getAttribute("exported", androidNs).getValue())) {
 							if ("behind".equals(element.getAttribute("screenOrientation", androidNs).getValue())) {
-							alipayH5PayConfig.setFlag(Boolean.valueOf(true));
+							alipayH5PayConfig.setFlag(true);
 							alipayH5PayConfig.setDescription("com.alipay.sdk.app.H5PayActivity -->OK.");
 							} else {
 							alipayH5PayConfig.setDescription("com.alipay.sdk.app.H5PayActivity screenOrientation -->Incorrect");
@@ -501,7 +502,7 @@ public final class Runner {
 					if ("com.alipay.sdk.auth.AuthActivity".equals(n)) {
 						if ("false".equals(element.getAttribute("exported", androidNs).getValue())) {
 							if ("behind".equals(element.getAttribute("screenOrientation", androidNs).getValue())) {
-							alipayAuthConfig.setFlag(Boolean.valueOf(true));
+							alipayAuthConfig.setFlag(true);
 							alipayAuthConfig.setDescription("com.alipay.sdk.auth.AuthActivity -->OK.");
 							} else {
 							alipayAuthConfig.setDescription("com.alipay.sdk.auth.AuthActivity screenOrientation -->Incorrect");
@@ -516,34 +517,34 @@ public final class Runner {
 					if (("com.unionpay.upomp.lthj.plugin.ui.SplashActivity".equals(n))
 					&& ("com.unionpay.upomp.lthj.android.plugin.init.test".equals(element.getChild("intent-filter").getChild("action").getAttribute("name", androidNs).getValue()))
 					&& ("android.intent.category.DEFAULT".equals(element.getChild("intent-filter").getChild("category").getAttribute("name", androidNs).getValue()))) {
-					unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.SplashActivity").setFlag(Boolean.valueOf(true));
+					unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.SplashActivity").setFlag(true);
 					}
 					
 					if (("com.unionpay.upomp.lthj.plugin.ui.IndexActivityGroup".equals(n))
 					&& ("com.unionpay.upomp.lthj.android.plugin.index.test".equals(element.getChild("intent-filter").getChild("action").getAttribute("name", androidNs).getValue()))
 					&& ("android.intent.category.DEFAULT".equals(element.getChild("intent-filter").getChild("category").getAttribute("name", androidNs).getValue()))) {
-					unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.IndexActivityGroup").setFlag(Boolean.valueOf(true));
+					unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.IndexActivityGroup").setFlag(true);
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.HomeActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.HomeActivity").setFlag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.HomeActivity").setFlag(true);
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.PayActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.PayActivity").setFlag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.PayActivity").setFlag(true);
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.AccountActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.AccountActivity").setFlag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.AccountActivity").setFlag(true);
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.BankCardInfoActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.BankCardInfoActivity").setFlag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.BankCardInfoActivity").setFlag(true);
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.SupportCardActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.SupportCardActivity").setFlag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.SupportCardActivity").setFlag(true);
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.UserProtocolActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.UserProtocolActivity").setFlag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.UserProtocolActivity").setFlag(true);
 					}
 					if ("com.unionpay.upomp.lthj.plugin.ui.AboutActivity".equals(n)) {
-						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.AboutActivity").setFlag(Boolean.valueOf(true));
+						unionPayConfigs.get("com.unionpay.upomp.lthj.plugin.ui.AboutActivity").setFlag(true);
 					}
 				}
 				if ("service".equals(element.getName())) {
@@ -553,7 +554,7 @@ public final class Runner {
 					if ("com.alnerix.sinomogo.countly.OpenUDID_service".equals(n)) {
 						Element action = element.getChild("intent-filter").getChild("action");
 						if ("org.openudid.GETUDID".equals(action.getAttribute("name", androidNs).getValue())) {
-							countlyConfig.setFlag(Boolean.valueOf(true));
+							countlyConfig.setFlag(true);
 							countlyConfig.setDescription("com.alnerix.sinomogo.countly.OpenUDID_service -->OK.");
 						} else {
 							countlyConfig.setDescription("org.openudid.GETUDID -->Incorrect.");
@@ -571,7 +572,7 @@ public final class Runner {
 					// com.a.b expects "com.a.b.android.intent.action.EDIT.SinoMoGoConnect".
 					if (share_action.getAttribute("name", androidNs).getValue().indexOf(".android.intent.action.EDIT.SinoMoGoConnect") != -1) {
 						if ((packageName + ".android.intent.action.EDIT.SinoMoGoConnect").equals(share_action.getAttribute("name", androidNs).getValue())) {
-							shareResultConfig.setFlag(Boolean.valueOf(true));
+							shareResultConfig.setFlag(true);
 							shareResultConfig.setDescription(packageName + ".android.intent.action.EDIT.SinoMoGoConnect -->OK.");
 						} else {
 							shareResultConfig.setDescription(packageName + ".android.intent.action.EDIT.SinoMoGoConnect -->Incorrect.");
@@ -582,7 +583,7 @@ public final class Runner {
 						// Same rule as the connect receiver. For package com.a.b the expected
 						// value is "com.a.b.android.intent.action.EDIT.SinoMoGoPay".
 						if ((packageName + ".android.intent.action.EDIT.SinoMoGoPay").equals(pay_action.getAttribute("name", androidNs).getValue())) {
-							payResultConfig.setFlag(Boolean.valueOf(true));
+							payResultConfig.setFlag(true);
 							payResultConfig.setDescription(packageName + ".android.intent.action.EDIT.SinoMoGoPay -->OK.");
 						} else {
 							payResultConfig.setDescription(packageName + ".android.intent.action.EDIT.SinoMoGoPay -->Incorrect.");
@@ -610,7 +611,7 @@ public final class Runner {
 					configurationError = Boolean.valueOf(true);
 					mainActivityConfig.setDescription(appMainActivity + "-->Incorrect.");
 	              } else {
-					mainActivityConfig.setFlag(Boolean.valueOf(true));
+					mainActivityConfig.setFlag(true);
 					mainActivityConfig.setDescription(appMainActivity + "-->OK.");
 	              }
 	            } else {
@@ -647,15 +648,15 @@ public final class Runner {
 			// HashMap iteration order is unspecified, so these lines may print in any order
 			// between runs or JVMs.
 			Set<Map.Entry<String,ConfigInfo>> sets = unionPayConfigs.entrySet();
-			for (Iterator itup = sets.iterator(); itup.hasNext(); ) {
-			Map.Entry<String,ConfigInfo> entry = (Map.Entry<String,ConfigInfo>)itup.next();
-			if (((ConfigInfo)entry.getValue()).isFlag() == false) {
+			for (Iterator<Map.Entry<String,ConfigInfo>> itup = sets.iterator(); itup.hasNext(); ) {
+			Map.Entry<String,ConfigInfo> entry = itup.next();
+			if (entry.getValue().isFlag() == false) {
 			  configurationError = Boolean.valueOf(true);
 			  // The suffix is added here because these entries are created without a status in
 			  // their description.
-			  System.out.println(((ConfigInfo)entry.getValue()).getType() + "--" + ((ConfigInfo)entry.getValue()).getDescription() + " -->Not configured.");
+			  System.out.println(entry.getValue().getType() + "--" + entry.getValue().getDescription() + " -->Not configured.");
 	        } else {
-	            System.out.println(((ConfigInfo)entry.getValue()).getType() + "--" + ((ConfigInfo)entry.getValue()).getDescription() + " -->OK.");
+	            System.out.println(entry.getValue().getType() + "--" + entry.getValue().getDescription() + " -->OK.");
 	        }
 		  }
 
