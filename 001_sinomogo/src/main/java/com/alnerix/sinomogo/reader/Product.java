@@ -22,10 +22,7 @@ public class Product {
 
 
 
-    /**
-     * Returns unionPay despite the getter name.
-     */
-    public boolean isV_boolean_unioPay() {
+    public boolean isUnionPay() {
         return unionPay;
     }
 

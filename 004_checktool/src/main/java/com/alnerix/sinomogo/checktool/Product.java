@@ -13,7 +13,7 @@ public class Product {
 	private boolean ct;
 	private boolean alipay;
 	private boolean alipayWeb;
-	private boolean unioPay;
+	private boolean unionPay;
 
 
 
@@ -21,8 +21,8 @@ public class Product {
 	/**
 	 * The five channel flags are independent, so any mix, including all false, can be set.
 	 */
-	public boolean isV_boolean_unioPay() {
-		return unioPay;
+	public boolean isUnionPay() {
+		return unionPay;
 	}
 
 	public boolean isCm() {
@@ -42,25 +42,25 @@ public class Product {
 	}
 
 	/**
-	 * Arguments follow a fixed order that differs from the field order: the countly key k comes
-	 * fourth, before pC and bC. Price stays a String and is never parsed here, so any text passes
-	 * through unchanged.
+	 * Arguments follow a fixed order that differs from the field order: the countly key comes
+	 * fourth, before payCode and billingCode. Price stays a String and is never parsed here, so any
+	 * text passes through unchanged.
 	 */
-	public Product(String i, String n, String p, String k, String pC,
-			String bC, String s, String b, boolean c, boolean t, boolean al, boolean alW,boolean unioPay) {
-		this.unioPay = unioPay;
-		id = i;
-		name = n;
-		price = p;
-		countly_key = k;
-		payCode = pC;
-		billingCode = bC;
-		subject = s;
-		body = b;
-		cm = c;
-		ct = t;
-		alipay = al;
-		alipayWeb = alW;
+	public Product(String id, String name, String price, String countly_key, String payCode,
+			String billingCode, String subject, String body, boolean cm, boolean ct, boolean alipay, boolean alipayWeb,boolean unionPay) {
+		this.unionPay = unionPay;
+		this.id = id;
+		this.name = name;
+		this.price = price;
+		this.countly_key = countly_key;
+		this.payCode = payCode;
+		this.billingCode = billingCode;
+		this.subject = subject;
+		this.body = body;
+		this.cm = cm;
+		this.ct = ct;
+		this.alipay = alipay;
+		this.alipayWeb = alipayWeb;
 	}
 	
 	public String getId()
