@@ -56,7 +56,7 @@ public final class Runner
         }
     }
 
-    public static void copyDirectiory(String sourceDir,String targetDir) throws IOException{
+    public static void copyDirectory(String sourceDir,String targetDir) throws IOException{
         // コピー先フォルダを作成
         (new File(targetDir)).mkdirs();
         //sourceDir下の全ファイルを取得
@@ -77,7 +77,7 @@ public final class Runner
                 // Child paths are joined with "/" like the callers' paths; Windows accepts it too.
                 String sourceSubDir = sourceDir + "/" + files[i].getName();
                 String targetSubDir = targetDir + "/" + files[i].getName();
-                copyDirectiory(sourceSubDir, targetSubDir);
+                copyDirectory(sourceSubDir, targetSubDir);
             }
         }
     }
@@ -85,21 +85,21 @@ public final class Runner
     public static void copySinoMoGoSDK() throws IOException {
         // Paths are joined with "/", which Windows takes too. The target folders are created even
         // when the source is empty.
-        copyDirectiory(SINOMOGO_SDK_SO,PROJECT_PATH+"/Assets/Plugins/Android/");
-        copyDirectiory(SINOMOGO_SDK_SCRIPT,PROJECT_PATH+"/Assets/Plugins/SinoMoGo/");
-        copyDirectiory(SINOMOGOSDK_ASSETS,PROJECT_PATH+"/Assets/Plugins/Android/assets/");
+        copyDirectory(SINOMOGO_SDK_SO,PROJECT_PATH+"/Assets/Plugins/Android/");
+        copyDirectory(SINOMOGO_SDK_SCRIPT,PROJECT_PATH+"/Assets/Plugins/SinoMoGo/");
+        copyDirectory(SINOMOGOSDK_ASSETS,PROJECT_PATH+"/Assets/Plugins/Android/assets/");
 
     }
 
     public static void copySinoMoGoRes() throws IOException {
-        copyDirectiory(SINOMOGO_RES_DRAWABLE,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable/");
-        copyDirectiory(SINOMOGO_RES_DRAWABLE_HDPI,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable-hdpi/");
-        copyDirectiory(SINOMOGO_RES_DRAWABLE_LDPI,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable-ldpi/");
-        copyDirectiory(SINOMOGO_RES_DRAWABLE_MDPI,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable-mdpi/");
-        copyDirectiory(SINOMOGO_RES_LAYOUT,PROJECT_PATH+"/Assets/Plugins/Android/res/layout/");
-        copyDirectiory(SINOMOGO_RES_LAYOUT_LAND,PROJECT_PATH+"/Assets/Plugins/Android/res/layout-land/");
-        copyDirectiory(SINOMOGO_RES_RAW,PROJECT_PATH+"/Assets/Plugins/Android/res/raw/");
-        copyDirectiory(SINOMOGO_RES_VALUES,PROJECT_PATH+"/Assets/Plugins/Android/res/values/");
+        copyDirectory(SINOMOGO_RES_DRAWABLE,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable/");
+        copyDirectory(SINOMOGO_RES_DRAWABLE_HDPI,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable-hdpi/");
+        copyDirectory(SINOMOGO_RES_DRAWABLE_LDPI,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable-ldpi/");
+        copyDirectory(SINOMOGO_RES_DRAWABLE_MDPI,PROJECT_PATH+"/Assets/Plugins/Android/res/drawable-mdpi/");
+        copyDirectory(SINOMOGO_RES_LAYOUT,PROJECT_PATH+"/Assets/Plugins/Android/res/layout/");
+        copyDirectory(SINOMOGO_RES_LAYOUT_LAND,PROJECT_PATH+"/Assets/Plugins/Android/res/layout-land/");
+        copyDirectory(SINOMOGO_RES_RAW,PROJECT_PATH+"/Assets/Plugins/Android/res/raw/");
+        copyDirectory(SINOMOGO_RES_VALUES,PROJECT_PATH+"/Assets/Plugins/Android/res/values/");
 
     }
 
